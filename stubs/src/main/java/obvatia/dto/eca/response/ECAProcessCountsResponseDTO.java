@@ -1,0 +1,14 @@
+// Client library stand-in.
+package obvatia.dto.eca.response;
+
+import obvatia.dto.rest.RestResponseDTO;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ECAProcessCountsResponseDTO extends RestResponseDTO {
+
+    private int count;
+}

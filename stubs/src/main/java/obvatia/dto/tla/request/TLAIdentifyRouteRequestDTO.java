@@ -1,0 +1,10 @@
+// Client library stand-in.
+package obvatia.dto.tla.request;
+
+import lombok.Getter;
+
+@Getter
+public class TLAIdentifyRouteRequestDTO extends TLARequestDTO {
+
+    private String idCode;
+}

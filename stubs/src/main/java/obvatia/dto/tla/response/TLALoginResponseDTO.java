@@ -1,0 +1,14 @@
+// Client library stand-in.
+package obvatia.dto.tla.response;
+
+import obvatia.dto.rest.RestResponseDTO;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class TLALoginResponseDTO extends RestResponseDTO {
+
+    private String sessionUUID;
+}

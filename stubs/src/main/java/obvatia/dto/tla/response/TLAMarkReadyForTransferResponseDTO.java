@@ -1,0 +1,5 @@
+// Client library stand-in.
+package obvatia.dto.tla.response;
+
+public class TLAMarkReadyForTransferResponseDTO extends TLAStatusResponseDTO {
+}

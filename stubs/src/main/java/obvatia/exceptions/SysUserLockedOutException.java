@@ -1,0 +1,5 @@
+// Client library stand-in.
+package obvatia.exceptions;
+
+public class SysUserLockedOutException extends ServerArchipelException {
+}
