@@ -49,15 +49,15 @@ public class HelperService {
             errorCode = "1003";
         } else if (ex instanceof InvalidSysUserException) {
             errorCode = "ERR_LOGIN_003";
-        } else if ((Object) ex instanceof SysUserAlreadyLoggedInException) {
+        } else if (ex instanceof SysUserAlreadyLoggedInException) {
             errorCode = "ERR_LOGIN_004";
-        } else if ((Object) ex instanceof SysUserLockedOutException) {
+        } else if (ex instanceof SysUserLockedOutException) {
             errorCode = "ERR_LOGIN_005";
-        } else if ((Object) ex instanceof ChangePasswordException) {
+        } else if (ex instanceof ChangePasswordException) {
             errorCode = "ERR_LOGIN_006";
         } else if (ex instanceof RemoteException) {
             errorCode = "ERR_LOGIN_007";
-        } else if ((Object) ex instanceof LicenseException) {
+        } else if (ex instanceof LicenseException) {
             errorCode = "ERR_LICENSE_001";
         }
 
