@@ -59,7 +59,7 @@ public class AppServer implements IRemoteBridge {
     private final Map<String, String> sessions = new HashMap<>(); // open session UUID -> user or device
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 1099;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Registry.REGISTRY_PORT;
         String host = args.length > 1 ? args[1] : "localhost";
         System.setProperty("java.rmi.server.hostname", host);
         server = new AppServer(Files.readAllLines(Path.of("stubs/appserver-seed.txt")));
